@@ -4,42 +4,42 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.c;
-import android.support.v7.graphics.drawable.DrawerArrowDrawable;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.QUADETO.BabyTime.R;
-import com.QUADETO.BabyTime.c.SearchAdFragment;
-import com.QUADETO.BabyTime.c.SearchResultFragment;
-import com.QUADETO.BabyTime.d.Navigator;
-import com.QUADETO.BabyTime.d.Screen;
-import com.QUADETO.BabyTime.e.FragmentLocator;
-import com.QUADETO.BabyTime.f.SearchType;
-import com.QUADETO.BabyTime.services.AppRaterDialog$1;
-import com.QUADETO.BabyTime.services.AppRaterDialog$2;
-import com.QUADETO.BabyTime.services.AppRaterDialog$3;
+import com.QUADETO.BabyTime.fragments.SearchAdFragment;
+import com.QUADETO.BabyTime.fragments.SearchResultFragment;
+import com.QUADETO.BabyTime.navigation.Navigator;
+import com.QUADETO.BabyTime.navigation.Screen;
+import com.QUADETO.BabyTime.utils.FragmentLocator;
+import com.QUADETO.BabyTime.viewmodels.SearchType;
+import com.QUADETO.BabyTime.services.DontShowAgainDialogs$1;
+import com.QUADETO.BabyTime.services.DontShowAgainDialogs$2;
+import com.QUADETO.BabyTime.services.DontShowAgainDialogs$3;
 
 /**
  * Base activity with a navigation drawer; subclasses fill in the ad and extra-menu hooks.
  */
-public abstract class DrawerActivity extends c
-        implements NavigationView.a, Navigator.NavigationHost {
+public abstract class DrawerActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener, Navigator.NavigationHost {
 
     /**
      * Действие на выбор пункта навигационного меню
      */
     @Override
-    final public boolean a(MenuItem item) {
+    final public boolean onNavigationItemSelected(MenuItem item) {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        n fragmentManager = b_();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The Navigator is attached to this activity and its fragment manager before any screen is
         // shown.
@@ -52,44 +52,44 @@ public abstract class DrawerActivity extends c
         } else if (id == R.id.title_section1) { // Просмотр рекомендаций
             Class<SearchResultFragment> fragmentClass = SearchResultFragment.class;
             Navigator navigator = Navigator.getInstance();
-            SearchResultFragment currentFragment = FragmentLocator.ofType(fragmentClass,
-                    navigator.fragmentManager.a(navigator.containerId));
+            SearchResultFragment currentFragment = FragmentLocator.castOrNull(fragmentClass,
+                    navigator.fragmentManager.findFragmentById(navigator.containerId));
             // The list is shown again only when the container holds something other than the
             // cached recommendations fragment.
-            if (currentFragment == null || currentFragment != navigator.recommendationsFragment) {
+            if (currentFragment == null || currentFragment != navigator.searchResultFragment) {
                 // The recommendations fragment is created once and then reused from the Navigator.
-                if (navigator.recommendationsFragment == null) {
-                    navigator.recommendationsFragment = SearchResultFragment.newInstance(SearchType.RECOMMENDATIONS);
+                if (navigator.searchResultFragment == null) {
+                    navigator.searchResultFragment = SearchResultFragment.newInstance(SearchType.RECOMMENDATIONS);
                 }
-                navigator.showFragment(navigator.recommendationsFragment, Screen.RECOMMENDATION_LIST);
+                navigator.show(navigator.searchResultFragment, Screen.RECOMMENDATION_LIST);
             }
         } else if (id == R.id.title_section2) { // Поиск
             Class<SearchAdFragment> fragmentClass = SearchAdFragment.class;
             Navigator navigator = Navigator.getInstance();
             // Search is shown only when the container does not already hold a SearchAdFragment.
-            if (FragmentLocator.ofType(fragmentClass, navigator.fragmentManager.a(navigator.containerId)) == null) {
-                if (navigator.searchFragment == null) {
-                    navigator.searchFragment = SearchAdFragment.newInstance();
+            if (FragmentLocator.castOrNull(fragmentClass, navigator.fragmentManager.findFragmentById(navigator.containerId)) == null) {
+                if (navigator.listFragment == null) {
+                    navigator.listFragment = SearchAdFragment.newInstance();
                 }
-                navigator.showFragment(navigator.searchFragment, Screen.SEARCH);
+                navigator.show(navigator.listFragment, Screen.SEARCH);
             }
         } else if (id == R.id.title_section3) { // Избранное
             // Favorites gets a new fragment on every selection, unlike the cached screens.
-            Navigator.getInstance().showFragment(SearchResultFragment.newInstance(SearchType.FAVORITES), Screen.FAVORITES);
+            Navigator.getInstance().show(SearchResultFragment.newInstance(SearchType.FAVORITES), Screen.FAVORITES);
         } else if (id == R.id.title_section4) { // Словари
             Navigator navigator = Navigator.getInstance();
             // The dictionaries fragment is cached, but it is shown even when it is already
             // displayed.
-            if (navigator.dictionariesFragment == null) {
-                navigator.dictionariesFragment = SearchResultFragment.newInstance(SearchType.DICTIONARIES);
+            if (navigator.searchFragment == null) {
+                navigator.searchFragment = SearchResultFragment.newInstance(SearchType.DICTIONARIES);
             }
-            navigator.showFragment(navigator.dictionariesFragment, Screen.DICTIONARIES);
+            navigator.show(navigator.searchFragment, Screen.DICTIONARIES);
         } else {
             // Ids not handled here go to the subclass hook.
             onExtraMenuItemSelected(id);
         }
 
-        drawer.b();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -106,14 +106,14 @@ public abstract class DrawerActivity extends c
     @Override
     public final boolean canGoBack() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        return drawer.c();
+        return drawer.isDrawerOpen(GravityCompat.START);
     }
 
     //Возврат назад
     @Override
     public final void goBack() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.openDrawer(GravityCompat.START);
     }
 
     //Нажатие кнопки Назад
@@ -122,19 +122,19 @@ public abstract class DrawerActivity extends c
         Navigator navigator = Navigator.getInstance();
         // Every screen above the current recommendation is popped together with one fragment
         // back-stack entry, keeping both stacks in step.
-        if (!navigator.screenStack.empty() && navigator.screenStack.peek() != Screen.RECOMMENDATION_CURRENT) {
-            navigator.screenStack.pop();
-            navigator.fragmentManager.c();
-        } else if (navigator.navigationHost.canGoBack()) {
-            navigator.screenStack.clear();
+        if (!navigator.backStack.empty() && navigator.backStack.peek() != Screen.RECOMMENDATION_CURRENT) {
+            navigator.backStack.pop();
+            navigator.fragmentManager.popBackStack();
+        } else if (navigator.callback.canGoBack()) {
+            navigator.backStack.clear();
             // The fragment manager and container id are cleared so the next attach starts fresh;
             // recommendationsFragment and dictionariesFragment are kept.
             navigator.fragmentManager = null;
             navigator.containerId = 0;
-            navigator.searchFragment = null;
+            navigator.listFragment = null;
             navigator.activity.finish();
         } else {
-            navigator.navigationHost.goBack();
+            navigator.callback.goBack();
         }
     }
 
@@ -149,37 +149,22 @@ public abstract class DrawerActivity extends c
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar is installed before the toggle below is built with it.
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final android.support.v7.app.a toggle = new android.support.v7.app.a(
-                this, drawer, toolbar
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         //Устанавливаем иконку гамбургер, события по умолчанию
-        if (toggle.b_3.c()) {
-            toggle.b(1.0f);
-        } else {
-            toggle.b(0.0f);
-        }
-        if (toggle.d){
-            DrawerArrowDrawable d = toggle.c;
-            int res = toggle.b_3.c() ? toggle.f : toggle.e;
-            if (!toggle.h && !toggle.a.c()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon"
-                        + " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // Setting h makes this warning log only once.
-                toggle.h = true;
-            }
-            toggle.a.a(d, res);
-        }
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         //Показ текущей рекомендации
-        n fragmentManager = b_();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The Navigator is attached before the first screen is requested.
         Navigator.getInstance().attach(this, fragmentManager, this);
         Navigator.getInstance().showCurrentRecommendation();
@@ -205,15 +190,14 @@ public abstract class DrawerActivity extends c
             // 432000000 ms (5 days) since the first launch. The product fits in an int.
             if (launch_count >= 5 && (System.currentTimeMillis() >= (date_firstLaunch + (5 /*days*/ * 24 * 60 * 60 * 1000)))) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertDialog.Builder rateBuilder = builder.b(R.string.apprater_message).a(R.string.apprater_title)
-                        .c(getApplicationInfo().icon).a();
+                AlertDialog.Builder rateBuilder = builder.setMessage(R.string.apprater_message).setTitle(R.string.apprater_title)
+                        .setIcon(getApplicationInfo().icon);
                 // The same editor is passed to the listeners, so their writes go through it.
-                AppRaterDialog$3 positiveListener = new AppRaterDialog$3(editor, this);
-                rateBuilder.a.m = rateBuilder.a.a.getText(R.string.apprater_positivebtn);
-                rateBuilder.a.n = positiveListener;
-                rateBuilder.b(R.string.apprater_neutralbtn, new AppRaterDialog$2())
-                        .a(R.string.apprater_negativebtn, new AppRaterDialog$1(editor));
-                builder.b().show();
+                DontShowAgainDialogs$3 positiveListener = new DontShowAgainDialogs$3(editor, this);
+                rateBuilder.setPositiveButton(R.string.apprater_positivebtn, positiveListener);
+                rateBuilder.setNeutralButton(R.string.apprater_neutralbtn, new DontShowAgainDialogs$2())
+                        .setNegativeButton(R.string.apprater_negativebtn, new DontShowAgainDialogs$1(editor));
+                builder.create().show();
             }
             // Runs whether or not the dialog is shown, so the launch count and first date are
             // always saved.
@@ -239,7 +223,7 @@ public abstract class DrawerActivity extends c
             switch (keyCode) {
                 case KeyEvent.KEYCODE_MENU: // Нажатие кнопки Меню
                     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-                    drawer.a();
+                    drawer.openDrawer(GravityCompat.START);
                     return true;
             }
         }

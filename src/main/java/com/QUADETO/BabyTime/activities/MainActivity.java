@@ -3,9 +3,9 @@ package com.QUADETO.BabyTime.activities;
 import android.support.v7.app.AlertDialog;
 
 import com.QUADETO.BabyTime.R;
-import com.QUADETO.BabyTime.b.AdRequests;
+import com.QUADETO.BabyTime.ads.AdRequests;
 import com.QUADETO.BabyTime.dal.Repositories;
-import com.QUADETO.BabyTime.e.FragmentLocator;
+import com.QUADETO.BabyTime.utils.FragmentLocator;
 import com.QUADETO.BabyTime.services.AdDisableNotification;
 import com.QUADETO.BabyTime.services.AdDisableNotification$1;
 import com.QUADETO.BabyTime.services.AdDisableNotification$2;
@@ -66,11 +66,11 @@ public class MainActivity extends DrawerActivity {
                 // dismissed.
                 notificationPreferences.editor.putBoolean("WasShown", true);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(R.string.adDisableNotification_text).a(R.string.adDisableNotification_title)
-                        .c(getApplicationInfo().icon).a()
-                        .b(R.string.adDisableNotification_ok, new AdDisableNotification$2(this))
-                        .a(R.string.adDisableNotification_cancel, new AdDisableNotification$1());
-                builder.b().show();
+                builder.setMessage(R.string.adDisableNotification_text).setTitle(R.string.adDisableNotification_title)
+                        .setIcon(getApplicationInfo().icon)
+                        .setNeutralButton(R.string.adDisableNotification_ok, new AdDisableNotification$2(this))
+                        .setNegativeButton(R.string.adDisableNotification_cancel, new AdDisableNotification$1());
+                builder.create().show();
             }
             // Runs whether or not the dialog was shown, so a newly recorded first-launch date is
             // also saved.

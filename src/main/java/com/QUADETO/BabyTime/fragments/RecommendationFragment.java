@@ -3,6 +3,7 @@ package com.QUADETO.BabyTime.fragments;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -17,15 +18,15 @@ import android.widget.TextView;
 import android.widget.ZoomControls;
 
 import com.QUADETO.BabyTime.R;
-import com.QUADETO.BabyTime.c.a.FontScaleListener;
-import com.QUADETO.BabyTime.c.a.FontSizeClickListener;
-import com.QUADETO.BabyTime.c.a.ZoomAutoHide;
-import com.QUADETO.BabyTime.d.Navigator;
+import com.QUADETO.BabyTime.fragments.zoom.FontScaleListener;
+import com.QUADETO.BabyTime.fragments.zoom.FontSizeClickListener;
+import com.QUADETO.BabyTime.fragments.zoom.ZoomAutoHide;
+import com.QUADETO.BabyTime.navigation.Navigator;
 import com.QUADETO.BabyTime.dal.Repositories;
 import com.QUADETO.BabyTime.dal.repositories.RecommendationsRepository;
-import com.QUADETO.BabyTime.e.StringUtils;
-import com.QUADETO.BabyTime.f.RecommendationItem;
-import com.QUADETO.BabyTime.f.RecommendationItem$1;
+import com.QUADETO.BabyTime.utils.StringUtils;
+import com.QUADETO.BabyTime.viewmodels.RecommendationItem;
+import com.QUADETO.BabyTime.viewmodels.RecommendationItem$1;
 import com.QUADETO.BabyTime.models.Recommendation;
 
 import java.io.IOException;
@@ -52,7 +53,7 @@ public final class RecommendationFragment extends Fragment {
     RecommendationItem recommendationState;
 
     ScaleGestureDetector scaleDetector;
-    android.support.v4.view.d gestureDetector;
+    GestureDetectorCompat gestureDetector;
     private FontSizeClickListener zoomInListener;
     private FontSizeClickListener zoomOutListener;
     private ZoomAutoHide zoomControlsState;
@@ -65,7 +66,7 @@ public final class RecommendationFragment extends Fragment {
         RecommendationFragment fragment = new RecommendationFragment();
         Bundle args = new Bundle();
         args.putInt("DAY_NUMBER", number);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,7 +123,7 @@ public final class RecommendationFragment extends Fragment {
         byte[] buffer = null;
         // If the asset cannot be opened, the IOException is swallowed and null is returned.
         try {
-            InputStream stream = j().getAssets().open(fileName);
+            InputStream stream = getContext().getAssets().open(fileName);
             int size = stream.available();
             buffer = new byte[size];
             stream.read(buffer);
@@ -142,9 +143,12 @@ public final class RecommendationFragment extends Fragment {
         //Состояние рекомендации
         if (recommendationState == null) {
             // A missing argument yields -1, which is passed on to getByDayNumber as is.
-            int dayNumber = p.getInt("DAY_NUMBER", -1);
+            int dayNumber = getArguments().getInt("DAY_NUMBER", -1);
             Repositories.getInstance();
-            Recommendation recommendation = RecommendationsRepository.getByDayNumber(dayNumber);
+            // A handbook has no day number, so its pager passes its id instead.
+            Recommendation recommendation = getArguments().containsKey("ID")
+                    ? RecommendationsRepository.getById(getArguments().getInt("ID"))
+                    : RecommendationsRepository.getByDayNumber(dayNumber);
             recommendationState = new RecommendationItem(recommendation);
         }
 
@@ -168,7 +172,12 @@ public final class RecommendationFragment extends Fragment {
         webView.setHapticFeedbackEnabled(false);
         // The asset base URL makes relative references in the HTML resolve against the app's
         // assets.
-        webView.loadDataWithBaseURL("file:///android_asset/", decryptAsset(recommendationState.recommendation.getFileName()), "text/html", "utf-8", null);
+        try {
+            webView.loadDataWithBaseURL("file:///android_asset/", decryptAsset(recommendationState.recommendation.getFileName()), "text/html", "utf-8", null);
+        } catch (RuntimeException e) {
+            // The text cannot be decrypted (e.g. with the placeholder key), so the page shows no text.
+            e.printStackTrace();
+        }
         // Color 0 is fully transparent, so the layout background shows through.
         webView.setBackgroundColor(0);
 
@@ -236,11 +245,11 @@ public final class RecommendationFragment extends Fragment {
 
         //ZoomControls
         ZoomControls zoomControls = (ZoomControls) rootView.findViewById(R.id.zoomControls);
-        scaleDetector = new ScaleGestureDetector(this.i(), new FontScaleListener(webView));
+        scaleDetector = new ScaleGestureDetector(this.getActivity(), new FontScaleListener(webView));
         // The same ZoomAutoHide instance is shared with both font-size click listeners.
-        gestureDetector = new android.support.v4.view.d(this.i(), zoomControlsState = new ZoomAutoHide(zoomControls));
-        zoomInListener = new FontSizeClickListener(webView, FontSizeClickListener.Direction.INCREASE, zoomControlsState);
-        zoomOutListener = new FontSizeClickListener(webView, FontSizeClickListener.Direction.DECREASE, zoomControlsState);
+        gestureDetector = new GestureDetectorCompat(this.getActivity(), zoomControlsState = new ZoomAutoHide(zoomControls));
+        zoomInListener = new FontSizeClickListener(webView, FontSizeClickListener.FontStep.INCREASE, zoomControlsState);
+        zoomOutListener = new FontSizeClickListener(webView, FontSizeClickListener.FontStep.DECREASE, zoomControlsState);
         zoomControls.setOnZoomInClickListener(zoomInListener);
         zoomControls.setOnZoomOutClickListener(zoomOutListener);
 
@@ -250,7 +259,7 @@ public final class RecommendationFragment extends Fragment {
                 // Every touch goes to the gesture detector. Multi-touch events go to the scale
                 // detector and are consumed, while single-touch events return false so the WebView
                 // still scrolls.
-                gestureDetector.a(event);
+                gestureDetector.onTouchEvent(event);
                 if (event.getPointerCount()>1) {
                     scaleDetector.onTouchEvent(event);
                     return true;

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class SearchAdFragment extends SearchFragment {
     /**
-     * Created in a(Bundle); onSearchPerformed relies on it being set by then.
+     * Created in onCreate(Bundle); onSearchPerformed relies on it being set by then.
      */
     InterstitialAdLoader interstitialAdLoader;
 
@@ -34,16 +34,16 @@ public class SearchAdFragment extends SearchFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Base initialization runs first.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        interstitialAdLoader = new InterstitialAdLoader(this.i());
-        interstitialAdLoader.interstitialAd = new InterstitialAd(interstitialAdLoader.context);
+        interstitialAdLoader = new InterstitialAdLoader(this.getActivity());
+        interstitialAdLoader.interstitialAd = new InterstitialAd(interstitialAdLoader.activity);
         // The ad unit id and listener are set before requestNewAd, so the first request uses them.
         interstitialAdLoader.interstitialAd.setAdUnitId(
                 Repositories.getInstance().resources.getString(R.string.interstitial_ad_unit_id));
         interstitialAdLoader.interstitialAd.setAdListener(new InterstitialAdLoader$1(interstitialAdLoader));
-        interstitialAdLoader.requestNewAd();
+        interstitialAdLoader.loadInterstitial();
     }
 }

@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.QUADETO.BabyTime.R;
-import com.QUADETO.BabyTime.a.CategoryAdapter;
-import com.QUADETO.BabyTime.e.StringUtils;
-import com.QUADETO.BabyTime.f.TagList;
-import com.QUADETO.BabyTime.f.TagList$2;
-import com.QUADETO.BabyTime.f.TagList$3;
+import com.QUADETO.BabyTime.adapters.CategoryAdapter;
+import com.QUADETO.BabyTime.utils.StringUtils;
+import com.QUADETO.BabyTime.viewmodels.TagList;
+import com.QUADETO.BabyTime.viewmodels.TagList$2;
+import com.QUADETO.BabyTime.viewmodels.TagList$3;
 
 /**
  * Поиск
@@ -58,7 +58,7 @@ public class SearchFragment extends Fragment {
                 searchState.filterText = searchText.getText().toString();
                 //скрываем клавиатуру
                 if (!StringUtils.isBlank(searchText.getText().toString())) {
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
                 }
                 // The subclass hook runs before the search itself.
@@ -80,7 +80,7 @@ public class SearchFragment extends Fragment {
         //Список тегов
         ListView listView = (ListViewCompat) rootView.findViewById(R.id.search_categoryListView);
         // The adapter wraps searchState.tags, so the list shows the tags kept in the state.
-        CategoryAdapter adapter = new CategoryAdapter(this.i(), searchState.tags);
+        CategoryAdapter adapter = new CategoryAdapter(this.getActivity(), searchState.tags);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -111,9 +111,9 @@ public class SearchFragment extends Fragment {
      * Инициализация фрагмента
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        J = true;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
 }

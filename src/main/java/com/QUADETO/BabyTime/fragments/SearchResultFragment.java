@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.QUADETO.BabyTime.R;
 import com.QUADETO.BabyTime.adapters.RecommendationAdapter;
 import com.QUADETO.BabyTime.models.Recommendation;
-import com.QUADETO.BabyTime.search.SearchResults;
-import com.QUADETO.BabyTime.search.SearchResults$1;
-import com.QUADETO.BabyTime.search.SearchType;
+import com.QUADETO.BabyTime.viewmodels.SearchResults;
+import com.QUADETO.BabyTime.viewmodels.SearchResults$1;
+import com.QUADETO.BabyTime.viewmodels.SearchType;
 
 import java.util.List;
 
@@ -42,14 +42,14 @@ public class SearchResultFragment extends Fragment {
         // onCreateView.
         args.putInt("SEARCH_MODE", mode.id);
         args.putString("SEARCH_VALUE", value);
-        f.e(args);
+        f.setArguments(args);
 
         return f;
     }
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        J = true;
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SearchResultFragment extends Fragment {
         // Results are built only on the first view creation; later views of this instance reuse
         // the same SearchResults.
         if(results == null) {
-            final Bundle args = p;
+            final Bundle args = getArguments();
             if (args == null) {
                 // Thrown when the fragment was not created through newInstance, which always
                 // supplies the arguments.
@@ -93,7 +93,7 @@ public class SearchResultFragment extends Fragment {
 
         if(recommendations.size() > 0) {
             searchResultListView.setVisibility(View.VISIBLE);
-            searchResultListView.setAdapter(new RecommendationAdapter(i(), recommendations));
+            searchResultListView.setAdapter(new RecommendationAdapter(getActivity(), recommendations));
             // Create the results' item click listener once and reuse it afterwards.
             final SearchResults searchResults = results;
             final AdapterView.OnItemClickListener itemClickListener;

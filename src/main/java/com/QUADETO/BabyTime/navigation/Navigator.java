@@ -58,7 +58,7 @@ public final class Navigator {
      * @param dayNumber zero-based index of the day.
      */
     public void showRecommendation(int dayNumber) {
-        RecommendationPagerFragment recommendationFragment = FragmentLocator.castOrNull(RecommendationPagerFragment.class, fragmentManager.a(containerId));
+        RecommendationPagerFragment recommendationFragment = FragmentLocator.castOrNull(RecommendationPagerFragment.class, fragmentManager.findFragmentById(containerId));
 
         // The displayed pager is reused only when it is in the container and the top of the back
         // stack is RECOMMENDATION_CURRENT.
@@ -66,17 +66,12 @@ public final class Navigator {
             // Update existing recommendation fragment to show a new recommendation.
             recommendationFragment.initialLoad = false;
             recommendationFragment.dayNumber = dayNumber;
-            recommendationFragment.viewPager.setCurrentItem$2563266(dayNumber);
+            recommendationFragment.viewPager.setCurrentItem(dayNumber);
         } else {
             // Otherwise, create recommendation fragment and navigate to it.
             recommendationFragment = RecommendationPagerFragment.newInstanceForDay(dayNumber);
             // Swipes in the new pager store the chosen day as the current day.
-            recommendationFragment.listener = new RecommendationPagerFragment.OnDaySelectedListener() {
-                @Override
-                public void onDaySelected(int day) {
-                    settings.setCurrentDay(day);
-                }
-            };
+            recommendationFragment.listener = new Navigator$1(this);
 
             // Navigate to the next screen
             show(recommendationFragment, Screen.RECOMMENDATION_CURRENT);
@@ -101,7 +96,7 @@ public final class Navigator {
     public void show(final Fragment fragment, final Screen fragmentKey) {
         // Replace whatever is in the container with this fragment, add the transaction
         // to the back stack under the screen's name and commit it.
-        fragmentManager.a().a().b(containerId, fragment).a(fragmentKey.name()).b();
+        fragmentManager.beginTransaction().replace(containerId, fragment).addToBackStack(fragmentKey.name()).commit();
 
         // Remember the screen on our own back stack as well.
         backStack.push(fragmentKey);

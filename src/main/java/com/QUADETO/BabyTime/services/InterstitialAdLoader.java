@@ -1,6 +1,6 @@
 package com.QUADETO.BabyTime.services;
 
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 
 import com.QUADETO.BabyTime.ads.AdRequests;
 import com.google.android.gms.ads.InterstitialAd;
@@ -11,10 +11,10 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public final class InterstitialAdLoader {
 
-    public final j activity;
+    public final FragmentActivity activity;
     public InterstitialAd interstitialAd;
 
-    public InterstitialAdLoader(j activity) {
+    public InterstitialAdLoader(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import com.QUADETO.BabyTime.models.Recommendation;
 public final class RecommendationItem {
     public Recommendation recommendation;
 
-    public int fontSize;
+    public int maxDayNumber;
 
     /**
      * Access to resources
@@ -29,7 +29,7 @@ public final class RecommendationItem {
      * database.
      */
     public RecommendationItem(Recommendation recommendation) {
-        this.fontSize = Repositories.getInstance().recommendations.getMaxDayNumber();
+        this.maxDayNumber = Repositories.getInstance().recommendations.getMaxDayNumber();
         this.resources = Repositories.getInstance().resources;
         this.recommendation = recommendation;
     }

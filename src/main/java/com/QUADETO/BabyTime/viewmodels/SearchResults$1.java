@@ -36,20 +36,20 @@ public final class SearchResults$1 implements android.widget.AdapterView.OnItemC
             int id = ((Recommendation)adapterview.getItemAtPosition(i)).getId();
             // If the container already shows the pager, it is reused; otherwise a new pager opens
             // on RECOMMENDATION_BY_ID.
-            RecommendationPagerFragment fragment = FragmentLocator.cast(RecommendationPagerFragment.class,
+            RecommendationPagerFragment fragment = FragmentLocator.castOrNull(RecommendationPagerFragment.class,
                     navigator.fragmentManager.findFragmentById(navigator.containerId));
             if (fragment != null)
             {
                 // The pager is already shown: move it to the chosen recommendation
-                fragment.byDayNumber = false;
-                fragment.recommendationId = id;
-                fragment.pager.setCurrentItem(RecommendationPagerFragment.getPageIndex(id));
+                fragment.initialLoad = false;
+                fragment.id = id;
+                fragment.viewPager.setCurrentItem(RecommendationPagerFragment.dayNumberForId(id));
             } else
             {
-                RecommendationPagerFragment newFragment = RecommendationPagerFragment.newInstance(id);
-                // The listener is attached before showFragment is called.
+                RecommendationPagerFragment newFragment = RecommendationPagerFragment.newInstanceForId(id);
+                // The listener is attached before show is called.
                 newFragment.listener = new Navigator$1(navigator);
-                navigator.showFragment(newFragment, Screen.RECOMMENDATION_BY_ID);
+                navigator.show(newFragment, Screen.RECOMMENDATION_BY_ID);
             }
             return;
         }

@@ -28,11 +28,11 @@ public final class TagList$2 implements View.OnClickListener
             // The filter is read at click time, so the latest text is used.
             String filterText = tagList.filterText;
             // Open the results only when they are not shown yet
-            if (FragmentLocator.cast(SearchResultFragment.class,
+            if (FragmentLocator.castOrNull(SearchResultFragment.class,
                     navigator.fragmentManager.findFragmentById(navigator.containerId)) == null)
             {
                 // The filter text is passed as-is; word splitting happens later.
-                navigator.showFragment(SearchResultFragment.newInstance(SearchType.BY_STRING, filterText),
+                navigator.show(SearchResultFragment.newInstance(SearchType.BY_STRING, filterText),
                         Screen.SEARCH_RESULT_BY_TEXT);
             }
             return;

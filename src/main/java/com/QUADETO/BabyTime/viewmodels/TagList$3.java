@@ -30,11 +30,11 @@ public final class TagList$3 implements android.widget.AdapterView.OnItemClickLi
         // searches.
         int id = ((Tag)adapterview.getItemAtPosition(i)).getId();
         // Open the results only when they are not shown yet
-        if (FragmentLocator.cast(SearchResultFragment.class,
+        if (FragmentLocator.castOrNull(SearchResultFragment.class,
                 navigator.fragmentManager.findFragmentById(navigator.containerId)) == null)
         {
             // Nothing opens if search results are already in the container.
-            navigator.showFragment(SearchResultFragment.newInstance(SearchType.BY_TAG, Integer.toString(id)),
+            navigator.show(SearchResultFragment.newInstance(SearchType.BY_TAG, Integer.toString(id)),
                     Screen.SEARCH_RESULT_BY_TAG);
         }
     }

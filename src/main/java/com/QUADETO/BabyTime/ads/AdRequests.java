@@ -1,4 +1,4 @@
-package com.QUADETO.BabyTime.b;
+package com.QUADETO.BabyTime.ads;
 
 import com.QUADETO.BabyTime.AppConfig;
 import com.google.android.gms.ads.AdRequest;
