@@ -1,14 +1,12 @@
 /*
  * Stand-in for Google Mobile Ads (not served by any registry here): a banner that shows a plain
  * solid bar with the word "Ad" and, like the real one, reports a load to its listener later on the
- * main thread.
+ * main thread, once it is laid out.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -29,7 +27,7 @@ public final class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {

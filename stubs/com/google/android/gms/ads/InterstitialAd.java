@@ -26,6 +26,10 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdRequest request) {
         loaded = true;
         if (adListener != null) {
