@@ -128,7 +128,7 @@ public abstract class DrawerActivity extends AppCompatActivity
         } else if (navigator.callback.canGoBack()) {
             navigator.backStack.clear();
             // The fragment manager and container id are cleared so the next attach starts fresh;
-            // recommendationsFragment and dictionariesFragment are kept.
+            // searchResultFragment and searchFragment are kept.
             navigator.fragmentManager = null;
             navigator.containerId = 0;
             navigator.listFragment = null;

@@ -40,7 +40,7 @@ public class SearchAdFragment extends SearchFragment {
 
         interstitialAdLoader = new InterstitialAdLoader(this.getActivity());
         interstitialAdLoader.interstitialAd = new InterstitialAd(interstitialAdLoader.activity);
-        // The ad unit id and listener are set before requestNewAd, so the first request uses them.
+        // The ad unit id and listener are set before loadInterstitial, so the first request uses them.
         interstitialAdLoader.interstitialAd.setAdUnitId(
                 Repositories.getInstance().resources.getString(R.string.interstitial_ad_unit_id));
         interstitialAdLoader.interstitialAd.setAdListener(new InterstitialAdLoader$1(interstitialAdLoader));
