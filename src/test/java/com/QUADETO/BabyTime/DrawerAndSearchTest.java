@@ -75,7 +75,7 @@ public class DrawerAndSearchTest {
         TestApp.choose(activity, R.id.title_section4);
         assertEquals(Arrays.asList("Vaccination calendar", "Baby care glossary"), rows(activity, R.id.searchResult_listView));
         TestApp.choose(activity, R.id.title_section0);
-        assertEquals("Day 3", ((TextView) TestApp.page(activity).findViewById(R.id.recommendation_dayNumber)).getText().toString());
+        assertEquals("Day 3", TestApp.title(activity));
         TestApp.choose(activity, R.id.title_section5);
         assertEquals("market://details?id=com.QUADETO.BabyTime.paid",
                 shadowOf(activity).getNextStartedActivity().getData().toString());

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import android.widget.ZoomControls;
 
 import com.QUADETO.BabyTime.activities.MainActivity;
@@ -33,10 +32,6 @@ public class RecommendationScreenTest {
         TestApp.reset();
     }
 
-    private static String title(MainActivity activity) {
-        return ((TextView) TestApp.page(activity).findViewById(R.id.recommendation_dayNumber)).getText().toString();
-    }
-
     private static void tap(MainActivity activity, int id) {
         TestApp.page(activity).findViewById(id).performClick();
         TestApp.idle();
@@ -47,7 +42,7 @@ public class RecommendationScreenTest {
         TestApp.prefs().edit().putInt("CurrentDay", 6).commit();
         MainActivity activity = TestApp.start();
         View page = TestApp.page(activity);
-        assertEquals("Day 6", title(activity));
+        assertEquals("Day 6", TestApp.title(activity));
         assertEquals("visible", TestApp.shown(page, R.id.recommendation_Back));
         assertEquals("hidden", TestApp.shown(page, R.id.recommendation_Next));
     }
@@ -58,7 +53,7 @@ public class RecommendationScreenTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         tap(activity, R.id.recommendation_Next);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("Day 1", title(activity));
+        assertEquals("Day 1", TestApp.title(activity));
         assertEquals(1, TestApp.prefs().getInt("CurrentDay", -1));
         // the shown pager is reused
         assertEquals(pager, activity.findViewById(R.id.pager));
@@ -68,7 +63,7 @@ public class RecommendationScreenTest {
         pager.setCurrentItem(3, false);
         TestApp.idle();
         assertEquals(3, TestApp.prefs().getInt("CurrentDay", -1));
-        assertEquals("Day 3", title(TestApp.restart()));
+        assertEquals("Day 3", TestApp.title(TestApp.restart()));
     }
 
     @Test
@@ -120,14 +115,14 @@ public class RecommendationScreenTest {
         TestApp.choose(activity, R.id.title_section4);
         TestApp.tapRow(activity, R.id.searchResult_listView, 0);
         View page = TestApp.page(activity);
-        assertEquals("Dictionary", title(activity));
+        assertEquals("Dictionary", TestApp.title(activity));
         assertEquals("hidden", TestApp.shown(page, R.id.recommendation_Back));
         assertEquals("hidden", TestApp.shown(page, R.id.recommendation_Next));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
 
         TestApp.choose(activity, R.id.title_section3);
         TestApp.tapRow(activity, R.id.searchResult_listView, 0);
-        assertEquals("Day 2", title(activity));
+        assertEquals("Day 2", TestApp.title(activity));
     }
 
     /** Two fingers that move apart over `moves` events. */

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.QUADETO.BabyTime.activities.MainActivity;
 import com.QUADETO.BabyTime.dal.DbHelper;
@@ -49,6 +50,11 @@ public final class TestApp {
     public static View page(MainActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    /** The title of the pager's current page. */
+    public static String title(MainActivity activity) {
+        return ((TextView) page(activity).findViewById(R.id.recommendation_dayNumber)).getText().toString();
     }
 
     public static String shown(View root, int id) {
