@@ -103,6 +103,13 @@ public class DrawerAndSearchTest {
         TestApp.idle();
         assertTrue(TestApp.screen(activity) instanceof SearchAdFragment);
 
+        text.setText("?!");
+        search.findViewById(R.id.search_button).performClick();
+        TestApp.idle();
+        assertEquals("visible", TestApp.shown(TestApp.screen(activity).getView(), R.id.searchResult_emptyTextView));
+        activity.onBackPressed();
+        TestApp.idle();
+
         keyboard.showSoftInput(text, 0);
         text.setText("Sleep BATH sleep");
         search.findViewById(R.id.search_button).performClick();

@@ -75,6 +75,7 @@ public class RecommendationRulesTest {
                 "Vaccination calendar"), headers(RecommendationsRepository.getByTag(TagsRepository.getById(5))));
         assertEquals(Arrays.asList("Welcome home", "Sleeping patterns", "Bathing your baby"),
                 headers(RecommendationsRepository.searchByKeywords(new ArrayList<>(Arrays.asList("sleep", "bath")))));
+        assertEquals(Arrays.asList(), headers(RecommendationsRepository.searchByKeywords(new ArrayList<>(Arrays.asList("baby's")))));
         assertEquals(Arrays.asList("Welcome home", "Tummy time"),
                 headers(RecommendationsRepository.getByIds(new ArrayList<>(Arrays.asList(6, 1)))));
     }

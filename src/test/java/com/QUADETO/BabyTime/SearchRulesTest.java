@@ -33,6 +33,7 @@ public class SearchRulesTest {
     public void leadingNumbersCompareAsNumbersThenTheRestAfterTheSeparator() {
         assertTrue(StringUtils.NaturalOrderComparator.compareNatural("2 weeks", "10 months") < 0);
         assertTrue(StringUtils.NaturalOrderComparator.compareNatural("1 month", "1 week") < 0);
+        assertTrue(StringUtils.NaturalOrderComparator.compareNatural("1", "1 month") < 0);
         assertTrue(StringUtils.NaturalOrderComparator.compareNatural("1 month", "Health") < 0);
         assertEquals(0, StringUtils.NaturalOrderComparator.compareNatural(null, "1"));
     }

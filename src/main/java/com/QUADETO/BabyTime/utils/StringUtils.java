@@ -74,9 +74,9 @@ public final class StringUtils {
                     return ca2.compareTo(cb2);
                 }
 
-                // equal numbers: compare the rest after the separator character
-                ib++;
-                ia++;
+                // equal numbers: compare the rest after the separator character, if there is one
+                ib = Math.min(ib + 1, b.length());
+                ia = Math.min(ia + 1, a.length());
                 cmp = a.substring(ia, a.length()).compareTo(b.substring(ib, b.length()));
             }
 

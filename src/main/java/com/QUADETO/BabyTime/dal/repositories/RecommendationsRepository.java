@@ -3,6 +3,7 @@ package com.QUADETO.BabyTime.dal.repositories;
 import com.QUADETO.BabyTime.dal.DbHelper;
 import com.QUADETO.BabyTime.models.Recommendation;
 import com.QUADETO.BabyTime.models.Tag;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
@@ -65,8 +66,8 @@ public final class RecommendationsRepository {
      */
     public static List<Recommendation> searchByKeywords(ArrayList<String> keywords) {
         try {
-            // Keywords are joined with OR, e.g. ["sleep","food"] gives Keywords LIKE '%sleep%' OR
-            // Keywords LIKE '%food%'.
+            // Keywords are joined with OR, e.g. ["sleep","food"] gives Keywords LIKE ? OR
+            // Keywords LIKE ? with '%sleep%' and '%food%' bound. No keywords find nothing.
             Where<Recommendation, Integer> query = DbHelper.getInstance().getRecommendationDao().queryBuilder().where();
             for (int i = 0; i < keywords.size(); i++) {
                 String word = keywords.get(i);
@@ -75,9 +76,9 @@ public final class RecommendationsRepository {
                     query = query.or();
                 }
                 // "%%%s%%" formats to "%word%", a contains-match.
-                query = query.like("Keywords", String.format("%%%s%%", word));
+                query = query.like("Keywords", new SelectArg(String.format("%%%s%%", word)));
             }
-            return query.query();
+            return keywords.isEmpty() ? new ArrayList<Recommendation>() : query.query();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
