@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.QUADETO.BabyTime.activities.MainActivity;
 import com.QUADETO.BabyTime.services.BannerAdHelper;
-import com.QUADETO.BabyTime.services.BannerAdHelper$1;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -123,7 +122,7 @@ public class DialogsAndBannerTest {
         assertTrue(banner.getHeight() > 0);
         assertEquals(banner.getHeight(), container.bottomMargin);
 
-        new BannerAdHelper$1(new BannerAdHelper(activity), banner, activity).onAdFailedToLoad(3);
+        new BannerAdHelper.ContainerMarginListener(new BannerAdHelper(activity), banner, activity).onAdFailedToLoad(3);
         assertEquals(0, container.bottomMargin);
     }
 }

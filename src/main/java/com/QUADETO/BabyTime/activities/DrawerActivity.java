@@ -22,9 +22,7 @@ import com.QUADETO.BabyTime.navigation.Navigator;
 import com.QUADETO.BabyTime.navigation.Screen;
 import com.QUADETO.BabyTime.utils.FragmentLocator;
 import com.QUADETO.BabyTime.viewmodels.SearchType;
-import com.QUADETO.BabyTime.services.DontShowAgainDialogs$1;
-import com.QUADETO.BabyTime.services.DontShowAgainDialogs$2;
-import com.QUADETO.BabyTime.services.DontShowAgainDialogs$3;
+import com.QUADETO.BabyTime.services.DontShowAgainDialogs;
 
 /**
  * Base activity with a navigation drawer; subclasses fill in the ad and extra-menu hooks.
@@ -193,10 +191,10 @@ public abstract class DrawerActivity extends AppCompatActivity
                 AlertDialog.Builder rateBuilder = builder.setMessage(R.string.apprater_message).setTitle(R.string.apprater_title)
                         .setIcon(getApplicationInfo().icon);
                 // The same editor is passed to the listeners, so their writes go through it.
-                DontShowAgainDialogs$3 positiveListener = new DontShowAgainDialogs$3(editor, this);
+                DontShowAgainDialogs.RateListener positiveListener = new DontShowAgainDialogs.RateListener(editor, this);
                 rateBuilder.setPositiveButton(R.string.apprater_positivebtn, positiveListener);
-                rateBuilder.setNeutralButton(R.string.apprater_neutralbtn, new DontShowAgainDialogs$2())
-                        .setNegativeButton(R.string.apprater_negativebtn, new DontShowAgainDialogs$1(editor));
+                rateBuilder.setNeutralButton(R.string.apprater_neutralbtn, new DontShowAgainDialogs.LaterListener())
+                        .setNegativeButton(R.string.apprater_negativebtn, new DontShowAgainDialogs.DeclineListener(editor));
                 builder.create().show();
             }
             // Runs whether or not the dialog is shown, so the launch count and first date are

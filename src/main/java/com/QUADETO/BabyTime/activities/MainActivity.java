@@ -7,10 +7,7 @@ import com.QUADETO.BabyTime.ads.AdRequests;
 import com.QUADETO.BabyTime.dal.Repositories;
 import com.QUADETO.BabyTime.utils.FragmentLocator;
 import com.QUADETO.BabyTime.services.AdDisableNotification;
-import com.QUADETO.BabyTime.services.AdDisableNotification$1;
-import com.QUADETO.BabyTime.services.AdDisableNotification$2;
 import com.QUADETO.BabyTime.services.BannerAdHelper;
-import com.QUADETO.BabyTime.services.BannerAdHelper$1;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -44,7 +41,7 @@ public class MainActivity extends DrawerActivity {
         AdView mAdView = (AdView) bannerAdHelper.activity.findViewById(R.id.adView);
         AdRequest adRequest = AdRequests.createAdRequest().build();
         mAdView.loadAd(adRequest);
-        mAdView.setAdListener(new BannerAdHelper$1(bannerAdHelper, mAdView, bannerAdHelper.activity));
+        mAdView.setAdListener(new BannerAdHelper.ContainerMarginListener(bannerAdHelper, mAdView, bannerAdHelper.activity));
     }
 
     @Override
@@ -68,8 +65,8 @@ public class MainActivity extends DrawerActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.adDisableNotification_text).setTitle(R.string.adDisableNotification_title)
                         .setIcon(getApplicationInfo().icon)
-                        .setNeutralButton(R.string.adDisableNotification_ok, new AdDisableNotification$2(this))
-                        .setNegativeButton(R.string.adDisableNotification_cancel, new AdDisableNotification$1());
+                        .setNeutralButton(R.string.adDisableNotification_ok, new AdDisableNotification.OpenPaidVersionListener(this))
+                        .setNegativeButton(R.string.adDisableNotification_cancel, new AdDisableNotification.CancelListener());
                 builder.create().show();
             }
             // Runs whether or not the dialog was shown, so a newly recorded first-launch date is

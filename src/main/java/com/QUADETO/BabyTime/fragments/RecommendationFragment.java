@@ -26,7 +26,6 @@ import com.QUADETO.BabyTime.dal.Repositories;
 import com.QUADETO.BabyTime.dal.repositories.RecommendationsRepository;
 import com.QUADETO.BabyTime.utils.StringUtils;
 import com.QUADETO.BabyTime.viewmodels.RecommendationItem;
-import com.QUADETO.BabyTime.viewmodels.RecommendationItem$1;
 import com.QUADETO.BabyTime.models.Recommendation;
 
 import java.io.IOException;
@@ -238,7 +237,7 @@ public final class RecommendationFragment extends Fragment {
         if (recommendationState.favoritesListener != null) {
             favoritesListener = recommendationState.favoritesListener;
         } else {
-            favoritesListener = new RecommendationItem$1(recommendationState);
+            favoritesListener = new RecommendationItem.FavoritesListener(recommendationState);
             recommendationState.favoritesListener = favoritesListener;
         }
         isFavorites.setOnCheckedChangeListener(favoritesListener);

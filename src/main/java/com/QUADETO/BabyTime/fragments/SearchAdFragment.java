@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.QUADETO.BabyTime.R;
 import com.QUADETO.BabyTime.dal.Repositories;
 import com.QUADETO.BabyTime.services.InterstitialAdLoader;
-import com.QUADETO.BabyTime.services.InterstitialAdLoader$1;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -43,7 +42,7 @@ public class SearchAdFragment extends SearchFragment {
         // The ad unit id and listener are set before loadInterstitial, so the first request uses them.
         interstitialAdLoader.interstitialAd.setAdUnitId(
                 Repositories.getInstance().resources.getString(R.string.interstitial_ad_unit_id));
-        interstitialAdLoader.interstitialAd.setAdListener(new InterstitialAdLoader$1(interstitialAdLoader));
+        interstitialAdLoader.interstitialAd.setAdListener(new InterstitialAdLoader.ReloadListener(interstitialAdLoader));
         interstitialAdLoader.loadInterstitial();
     }
 }

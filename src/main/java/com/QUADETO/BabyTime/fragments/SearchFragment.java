@@ -17,8 +17,6 @@ import com.QUADETO.BabyTime.R;
 import com.QUADETO.BabyTime.adapters.CategoryAdapter;
 import com.QUADETO.BabyTime.utils.StringUtils;
 import com.QUADETO.BabyTime.viewmodels.TagList;
-import com.QUADETO.BabyTime.viewmodels.TagList$2;
-import com.QUADETO.BabyTime.viewmodels.TagList$3;
 
 /**
  * Поиск
@@ -70,7 +68,7 @@ public class SearchFragment extends Fragment {
                 if (searchState.searchClickListener != null) {
                     searchClickListener = searchState.searchClickListener;
                 } else {
-                    searchClickListener = new TagList$2(searchState);
+                    searchClickListener = new TagList.SearchClickListener(searchState);
                     searchState.searchClickListener = searchClickListener;
                 }
                 searchClickListener.onClick(v);
@@ -92,7 +90,7 @@ public class SearchFragment extends Fragment {
                 if (searchState.tagClickListener != null) {
                     tagClickListener = searchState.tagClickListener;
                 } else {
-                    tagClickListener = new TagList$3(searchState);
+                    tagClickListener = new TagList.TagClickListener(searchState);
                     searchState.tagClickListener = tagClickListener;
                 }
                 tagClickListener.onItemClick(parent, view, position, id);

@@ -13,7 +13,6 @@ import com.QUADETO.BabyTime.R;
 import com.QUADETO.BabyTime.adapters.RecommendationAdapter;
 import com.QUADETO.BabyTime.models.Recommendation;
 import com.QUADETO.BabyTime.viewmodels.SearchResults;
-import com.QUADETO.BabyTime.viewmodels.SearchResults$1;
 import com.QUADETO.BabyTime.viewmodels.SearchType;
 
 import java.util.List;
@@ -101,7 +100,7 @@ public class SearchResultFragment extends Fragment {
                 itemClickListener = searchResults.itemClickListener;
             } else {
                 // Cached on the SearchResults so views created again reuse the one listener.
-                itemClickListener = new SearchResults$1(searchResults);
+                itemClickListener = new SearchResults.ItemClickListener(searchResults);
                 searchResults.itemClickListener = itemClickListener;
             }
             searchResultListView.setOnItemClickListener(itemClickListener);

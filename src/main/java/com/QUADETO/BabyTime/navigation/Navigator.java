@@ -71,7 +71,7 @@ public final class Navigator {
             // Otherwise, create recommendation fragment and navigate to it.
             recommendationFragment = RecommendationPagerFragment.newInstanceForDay(dayNumber);
             // Swipes in the new pager store the chosen day as the current day.
-            recommendationFragment.listener = new Navigator$1(this);
+            recommendationFragment.listener = new CurrentDayListener(this);
 
             // Navigate to the next screen
             show(recommendationFragment, Screen.RECOMMENDATION_CURRENT);
@@ -131,5 +131,21 @@ public final class Navigator {
     public interface NavigationHost {
         void goBack();
         boolean canGoBack();
+    }
+
+    /**
+     * Stores the day chosen in a pager as the current day.
+     */
+    public static final class CurrentDayListener implements RecommendationPagerFragment.OnDaySelectedListener {
+        final Navigator navigator;
+
+        public CurrentDayListener(Navigator navigator) {
+            this.navigator = navigator;
+        }
+
+        @Override
+        public final void onDaySelected(int day) {
+            navigator.settings.setCurrentDay(day);
+        }
     }
 }

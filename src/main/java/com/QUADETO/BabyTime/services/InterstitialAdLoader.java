@@ -3,6 +3,7 @@ package com.QUADETO.BabyTime.services;
 import android.support.v4.app.FragmentActivity;
 
 import com.QUADETO.BabyTime.ads.AdRequests;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -21,5 +22,23 @@ public final class InterstitialAdLoader {
     public final void loadInterstitial() {
         // Each call builds a fresh request from AdRequests.
         this.interstitialAd.loadAd(AdRequests.createAdRequest().build());
+    }
+
+    /**
+     * Requests the next interstitial as soon as one is closed, so a new ad starts loading right
+     * away.
+     */
+    public static final class ReloadListener extends AdListener{
+        final InterstitialAdLoader loader;
+
+        public ReloadListener(InterstitialAdLoader loader) {
+            super();
+            this.loader = loader;
+        }
+
+        @Override
+        public final void onAdClosed() {
+            this.loader.loadInterstitial();
+        }
     }
 }

@@ -1,12 +1,17 @@
 package com.QUADETO.BabyTime.viewmodels;
 
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.QUADETO.BabyTime.dal.Repositories;
 import com.QUADETO.BabyTime.dal.repositories.RecommendationsRepository;
 import com.QUADETO.BabyTime.dal.repositories.TagsRepository;
+import com.QUADETO.BabyTime.fragments.RecommendationPagerFragment;
 import com.QUADETO.BabyTime.models.Recommendation;
 import com.QUADETO.BabyTime.models.Tag;
+import com.QUADETO.BabyTime.navigation.Navigator;
+import com.QUADETO.BabyTime.navigation.Screen;
+import com.QUADETO.BabyTime.utils.FragmentLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +28,7 @@ public final class SearchResults {
     static Pattern uniqueWordPattern = Pattern.compile("(\\w+\\b)(?!.*\\1\\b)");
     public List<Recommendation> recommendations;
     /**
-     * Null until assigned; SearchResults$1 is the listener that reads searchType.
+     * Null until assigned; ItemClickListener is the listener that reads searchType.
      */
     public AdapterView.OnItemClickListener itemClickListener;
     /**
@@ -123,6 +128,52 @@ public final class SearchResults {
 
         protected SearchTypeIds()
         {
+        }
+    }
+
+    public static final class ItemClickListener implements AdapterView.OnItemClickListener
+    {
+
+        final SearchResults searchResults;
+
+        public ItemClickListener(SearchResults searchResults)
+        {
+            this.searchResults = searchResults;
+        }
+
+        @Override
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
+        {
+            // Results of the day list open by day number; all other search types open by
+            // recommendation id.
+            if (searchResults.searchType == SearchResults.SearchTypeIds.RECOMMENDATIONS)
+            {
+                // The adapter items must be Recommendation instances, or the cast throws.
+                Navigator.getInstance().showRecommendation(((Recommendation)parent.getItemAtPosition(position)).getDayNumber());
+                return;
+            } else
+            {
+                Navigator navigator = Navigator.getInstance();
+                int id = ((Recommendation)parent.getItemAtPosition(position)).getId();
+                // If the container already shows the pager, it is reused; otherwise a new pager opens
+                // on RECOMMENDATION_BY_ID.
+                RecommendationPagerFragment fragment = FragmentLocator.castOrNull(RecommendationPagerFragment.class,
+                        navigator.fragmentManager.findFragmentById(navigator.containerId));
+                if (fragment != null)
+                {
+                    // The pager is already shown: move it to the chosen recommendation
+                    fragment.initialLoad = false;
+                    fragment.id = id;
+                    fragment.viewPager.setCurrentItem(RecommendationPagerFragment.dayNumberForId(id));
+                } else
+                {
+                    RecommendationPagerFragment newFragment = RecommendationPagerFragment.newInstanceForId(id);
+                    // The listener is attached before show is called.
+                    newFragment.listener = new Navigator.CurrentDayListener(navigator);
+                    navigator.show(newFragment, Screen.RECOMMENDATION_BY_ID);
+                }
+                return;
+            }
         }
     }
 }

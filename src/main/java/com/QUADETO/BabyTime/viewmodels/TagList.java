@@ -5,7 +5,11 @@ import android.widget.AdapterView;
 
 import com.QUADETO.BabyTime.dal.DbHelper;
 import com.QUADETO.BabyTime.dal.Repositories;
+import com.QUADETO.BabyTime.fragments.SearchResultFragment;
 import com.QUADETO.BabyTime.models.Tag;
+import com.QUADETO.BabyTime.navigation.Navigator;
+import com.QUADETO.BabyTime.navigation.Screen;
+import com.QUADETO.BabyTime.utils.FragmentLocator;
 import com.QUADETO.BabyTime.utils.StringUtils;
 
 import java.util.Collections;
@@ -46,5 +50,68 @@ public final class TagList {
                 return res;
             }
         });
+    }
+
+    public static final class SearchClickListener implements View.OnClickListener
+    {
+
+        final TagList tagList;
+
+        public SearchClickListener(TagList tagList)
+        {
+            this.tagList = tagList;
+        }
+
+        @Override
+        public final void onClick(View view)
+        {
+            // A null or blank filter does nothing.
+            if (!StringUtils.isBlank(tagList.filterText))
+            {
+                Navigator navigator = Navigator.getInstance();
+                // The filter is read at click time, so the latest text is used.
+                String filterText = tagList.filterText;
+                // Open the results only when they are not shown yet
+                if (FragmentLocator.castOrNull(SearchResultFragment.class,
+                        navigator.fragmentManager.findFragmentById(navigator.containerId)) == null)
+                {
+                    // The filter text is passed as-is; word splitting happens later.
+                    navigator.show(SearchResultFragment.newInstance(SearchType.BY_STRING, filterText),
+                            Screen.SEARCH_RESULT_BY_TEXT);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Opens the results for a clicked tag.
+     */
+    public static final class TagClickListener implements AdapterView.OnItemClickListener
+    {
+
+        final TagList tagList;
+
+        public TagClickListener(TagList tagList)
+        {
+            this.tagList = tagList;
+        }
+
+        @Override
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
+        {
+            Navigator navigator = Navigator.getInstance();
+            // The tag id is passed as text, the same parameter that carries the query for text
+            // searches.
+            int id = ((Tag)parent.getItemAtPosition(position)).getId();
+            // Open the results only when they are not shown yet
+            if (FragmentLocator.castOrNull(SearchResultFragment.class,
+                    navigator.fragmentManager.findFragmentById(navigator.containerId)) == null)
+            {
+                // Nothing opens if search results are already in the container.
+                navigator.show(SearchResultFragment.newInstance(SearchType.BY_TAG, Integer.toString(id)),
+                        Screen.SEARCH_RESULT_BY_TAG);
+            }
+        }
     }
 }
