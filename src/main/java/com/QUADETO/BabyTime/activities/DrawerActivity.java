@@ -54,22 +54,22 @@ public abstract class DrawerActivity extends AppCompatActivity
                     navigator.fragmentManager.findFragmentById(navigator.containerId));
             // The list is shown again only when the container holds something other than the
             // cached recommendations fragment.
-            if (currentFragment == null || currentFragment != navigator.searchResultFragment) {
+            if (currentFragment == null || currentFragment != navigator.recommendationsFragment) {
                 // The recommendations fragment is created once and then reused from the Navigator.
-                if (navigator.searchResultFragment == null) {
-                    navigator.searchResultFragment = SearchResultFragment.newInstance(SearchType.RECOMMENDATIONS);
+                if (navigator.recommendationsFragment == null) {
+                    navigator.recommendationsFragment = SearchResultFragment.newInstance(SearchType.RECOMMENDATIONS);
                 }
-                navigator.show(navigator.searchResultFragment, Screen.RECOMMENDATION_LIST);
+                navigator.show(navigator.recommendationsFragment, Screen.RECOMMENDATION_LIST);
             }
         } else if (id == R.id.title_section2) { // Поиск
             Class<SearchAdFragment> fragmentClass = SearchAdFragment.class;
             Navigator navigator = Navigator.getInstance();
             // Search is shown only when the container does not already hold a SearchAdFragment.
             if (FragmentLocator.castOrNull(fragmentClass, navigator.fragmentManager.findFragmentById(navigator.containerId)) == null) {
-                if (navigator.listFragment == null) {
-                    navigator.listFragment = SearchAdFragment.newInstance();
+                if (navigator.searchFragment == null) {
+                    navigator.searchFragment = SearchAdFragment.newInstance();
                 }
-                navigator.show(navigator.listFragment, Screen.SEARCH);
+                navigator.show(navigator.searchFragment, Screen.SEARCH);
             }
         } else if (id == R.id.title_section3) { // Избранное
             // Favorites gets a new fragment on every selection, unlike the cached screens.
@@ -78,10 +78,10 @@ public abstract class DrawerActivity extends AppCompatActivity
             Navigator navigator = Navigator.getInstance();
             // The dictionaries fragment is cached, but it is shown even when it is already
             // displayed.
-            if (navigator.searchFragment == null) {
-                navigator.searchFragment = SearchResultFragment.newInstance(SearchType.DICTIONARIES);
+            if (navigator.dictionariesFragment == null) {
+                navigator.dictionariesFragment = SearchResultFragment.newInstance(SearchType.DICTIONARIES);
             }
-            navigator.show(navigator.searchFragment, Screen.DICTIONARIES);
+            navigator.show(navigator.dictionariesFragment, Screen.DICTIONARIES);
         } else {
             // Ids not handled here go to the subclass hook.
             onExtraMenuItemSelected(id);
@@ -126,10 +126,10 @@ public abstract class DrawerActivity extends AppCompatActivity
         } else if (navigator.callback.canGoBack()) {
             navigator.backStack.clear();
             // The fragment manager and container id are cleared so the next attach starts fresh;
-            // searchResultFragment and searchFragment are kept.
+            // recommendationsFragment and dictionariesFragment are kept.
             navigator.fragmentManager = null;
             navigator.containerId = 0;
-            navigator.listFragment = null;
+            navigator.searchFragment = null;
             navigator.activity.finish();
         } else {
             navigator.callback.goBack();

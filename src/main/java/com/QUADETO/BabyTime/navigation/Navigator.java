@@ -48,9 +48,9 @@ public final class Navigator {
         this.settings = settings;
     }
 
-    public SearchAdFragment listFragment;
-    public SearchResultFragment searchFragment;
-    public SearchResultFragment searchResultFragment;
+    public SearchAdFragment searchFragment;
+    public SearchResultFragment dictionariesFragment;
+    public SearchResultFragment recommendationsFragment;
 
     /**
      * Shows the specified recommendations.
