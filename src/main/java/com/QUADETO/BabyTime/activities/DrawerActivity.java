@@ -48,9 +48,8 @@ public abstract class DrawerActivity extends AppCompatActivity
         if (id == R.id.title_section0) { // Текущая рекомендация
             Navigator.getInstance().showCurrentRecommendation();
         } else if (id == R.id.title_section1) { // Просмотр рекомендаций
-            Class<SearchResultFragment> fragmentClass = SearchResultFragment.class;
             Navigator navigator = Navigator.getInstance();
-            SearchResultFragment currentFragment = FragmentLocator.castOrNull(fragmentClass,
+            SearchResultFragment currentFragment = FragmentLocator.castOrNull(SearchResultFragment.class,
                     navigator.fragmentManager.findFragmentById(navigator.containerId));
             // The list is shown again only when the container holds something other than the
             // cached recommendations fragment.
@@ -62,10 +61,9 @@ public abstract class DrawerActivity extends AppCompatActivity
                 navigator.show(navigator.recommendationsFragment, Screen.RECOMMENDATION_LIST);
             }
         } else if (id == R.id.title_section2) { // Поиск
-            Class<SearchAdFragment> fragmentClass = SearchAdFragment.class;
             Navigator navigator = Navigator.getInstance();
             // Search is shown only when the container does not already hold a SearchAdFragment.
-            if (FragmentLocator.castOrNull(fragmentClass, navigator.fragmentManager.findFragmentById(navigator.containerId)) == null) {
+            if (FragmentLocator.castOrNull(SearchAdFragment.class, navigator.fragmentManager.findFragmentById(navigator.containerId)) == null) {
                 if (navigator.searchFragment == null) {
                     navigator.searchFragment = SearchAdFragment.newInstance();
                 }
@@ -188,12 +186,11 @@ public abstract class DrawerActivity extends AppCompatActivity
             // 432000000 ms (5 days) since the first launch. The product fits in an int.
             if (launch_count >= 5 && (System.currentTimeMillis() >= (date_firstLaunch + (5 /*days*/ * 24 * 60 * 60 * 1000)))) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertDialog.Builder rateBuilder = builder.setMessage(R.string.apprater_message).setTitle(R.string.apprater_title)
-                        .setIcon(getApplicationInfo().icon);
                 // The same editor is passed to the listeners, so their writes go through it.
-                DontShowAgainDialogs.RateListener positiveListener = new DontShowAgainDialogs.RateListener(editor, this);
-                rateBuilder.setPositiveButton(R.string.apprater_positivebtn, positiveListener);
-                rateBuilder.setNeutralButton(R.string.apprater_neutralbtn, new DontShowAgainDialogs.LaterListener())
+                builder.setMessage(R.string.apprater_message).setTitle(R.string.apprater_title)
+                        .setIcon(getApplicationInfo().icon)
+                        .setPositiveButton(R.string.apprater_positivebtn, new DontShowAgainDialogs.RateListener(editor, this))
+                        .setNeutralButton(R.string.apprater_neutralbtn, new DontShowAgainDialogs.LaterListener())
                         .setNegativeButton(R.string.apprater_negativebtn, new DontShowAgainDialogs.DeclineListener(editor));
                 builder.create().show();
             }

@@ -8,9 +8,9 @@ public final class AdRequests {
      * Возвращает рекламный запрос с тестовыми устройстввами
      */
     public static AdRequest.Builder createAdRequest() {
-        // The body always returns, so this runs at most once and works as a test-mode check;
+        // In test mode the request names the test devices;
         // outside test mode a plain builder is returned.
-        while (AppConfig.testMode) {
+        if (AppConfig.testMode) {
             return new AdRequest.Builder()
                     .addTestDevice("7DF5F76E6605110893F31D34FF66C315")
                     .addTestDevice("86CB9FDDEBC3AD98C4583E8BDEFF601B")

@@ -74,7 +74,7 @@ public class SearchResultFragment extends Fragment {
                 case RECOMMENDATIONS:
                     results = SearchResults.forAllDays(); break;
                 case DICTIONARIES:
-                    results = SearchResults.createHandbook(); break;
+                    results = SearchResults.forHandbooks(); break;
                 case BY_STRING:
                     results = SearchResults.forText(searchValue); break;
                 case BY_TAG:

@@ -44,7 +44,7 @@ public final class SearchResults {
         this.recommendations = source;
     }
 
-    public static SearchResults createHandbook() {
+    public static SearchResults forHandbooks() {
         int searchType = SearchTypeIds.DICTIONARIES;
         // This call only forces creation of the Repositories singleton; its return value is not
         // used.

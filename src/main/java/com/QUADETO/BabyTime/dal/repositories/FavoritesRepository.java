@@ -40,7 +40,7 @@ public class FavoritesRepository {
         // With no stored value the result is an empty list, never null.
         favoriteIds = new ArrayList<Integer>();
         if (ids != null) {
-            String[] idStrings = ids.split(",");
+            String[] idStrings = ids.split(separator);
 
             for (int i = 0; i < idStrings.length; i++) {
                 // Blank parts, such as those from trailing commas, are skipped.
