@@ -58,7 +58,7 @@ public abstract class DrawerActivity extends AppCompatActivity
                 if (navigator.recommendationsFragment == null) {
                     navigator.recommendationsFragment = SearchResultFragment.newInstance(SearchType.RECOMMENDATIONS);
                 }
-                navigator.show(navigator.recommendationsFragment, Screen.RECOMMENDATION_LIST);
+                navigator.showFragment(navigator.recommendationsFragment, Screen.RECOMMENDATION_LIST);
             }
         } else if (id == R.id.title_section2) { // Поиск
             Navigator navigator = Navigator.getInstance();
@@ -67,11 +67,11 @@ public abstract class DrawerActivity extends AppCompatActivity
                 if (navigator.searchFragment == null) {
                     navigator.searchFragment = SearchAdFragment.newInstance();
                 }
-                navigator.show(navigator.searchFragment, Screen.SEARCH);
+                navigator.showFragment(navigator.searchFragment, Screen.SEARCH);
             }
         } else if (id == R.id.title_section3) { // Избранное
             // Favorites gets a new fragment on every selection, unlike the cached screens.
-            Navigator.getInstance().show(SearchResultFragment.newInstance(SearchType.FAVORITES), Screen.FAVORITES);
+            Navigator.getInstance().showFragment(SearchResultFragment.newInstance(SearchType.FAVORITES), Screen.FAVORITES);
         } else if (id == R.id.title_section4) { // Словари
             Navigator navigator = Navigator.getInstance();
             // The dictionaries fragment is cached, but it is shown even when it is already
@@ -79,7 +79,7 @@ public abstract class DrawerActivity extends AppCompatActivity
             if (navigator.dictionariesFragment == null) {
                 navigator.dictionariesFragment = SearchResultFragment.newInstance(SearchType.DICTIONARIES);
             }
-            navigator.show(navigator.dictionariesFragment, Screen.DICTIONARIES);
+            navigator.showFragment(navigator.dictionariesFragment, Screen.DICTIONARIES);
         } else {
             // Ids not handled here go to the subclass hook.
             onExtraMenuItemSelected(id);

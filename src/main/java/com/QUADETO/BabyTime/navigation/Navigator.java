@@ -25,7 +25,7 @@ public final class Navigator {
     public int containerId;
     public FragmentManager fragmentManager;
     /**
-     * Records the Screen of each show call; showRecommendation compares the top entry to decide
+     * Records the Screen of each showFragment call; showRecommendation compares the top entry to decide
      * whether to reuse the pager.
      */
     public Stack<Screen> backStack = new Stack<>();
@@ -74,7 +74,7 @@ public final class Navigator {
             recommendationFragment.listener = new CurrentDayListener(this);
 
             // Navigate to the next screen
-            show(recommendationFragment, Screen.RECOMMENDATION_CURRENT);
+            showFragment(recommendationFragment, Screen.RECOMMENDATION_CURRENT);
         }
 
         // Stored in both branches, so the requested day is always the current day afterwards.
@@ -93,7 +93,7 @@ public final class Navigator {
      *
      * @param fragment Fragment to navigate to.
      */
-    public void show(final Fragment fragment, final Screen fragmentKey) {
+    public void showFragment(final Fragment fragment, final Screen fragmentKey) {
         // Replace whatever is in the container with this fragment, add the transaction
         // to the back stack under the screen's name and commit it.
         fragmentManager.beginTransaction().replace(containerId, fragment).addToBackStack(fragmentKey.name()).commit();

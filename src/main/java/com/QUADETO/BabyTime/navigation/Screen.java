@@ -5,7 +5,7 @@ package com.QUADETO.BabyTime.navigation;
  */
 public enum  Screen {
     /**
-     * show uses these names as back-stack entry names, so renaming a constant changes those
+     * showFragment uses these names as back-stack entry names, so renaming a constant changes those
      * entries.
      */
     RECOMMENDATION_CURRENT,

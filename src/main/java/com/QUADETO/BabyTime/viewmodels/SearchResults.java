@@ -168,9 +168,9 @@ public final class SearchResults {
                 } else
                 {
                     RecommendationPagerFragment newFragment = RecommendationPagerFragment.newInstanceForId(id);
-                    // The listener is attached before show is called.
+                    // The listener is attached before showFragment is called.
                     newFragment.listener = new Navigator.CurrentDayListener(navigator);
-                    navigator.show(newFragment, Screen.RECOMMENDATION_BY_ID);
+                    navigator.showFragment(newFragment, Screen.RECOMMENDATION_BY_ID);
                 }
                 return;
             }

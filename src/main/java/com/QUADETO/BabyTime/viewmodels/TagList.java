@@ -76,7 +76,7 @@ public final class TagList {
                         navigator.fragmentManager.findFragmentById(navigator.containerId)) == null)
                 {
                     // The filter text is passed as-is; word splitting happens later.
-                    navigator.show(SearchResultFragment.newInstance(SearchType.BY_STRING, filterText),
+                    navigator.showFragment(SearchResultFragment.newInstance(SearchType.BY_STRING, filterText),
                             Screen.SEARCH_RESULT_BY_TEXT);
                 }
                 return;
@@ -109,7 +109,7 @@ public final class TagList {
                     navigator.fragmentManager.findFragmentById(navigator.containerId)) == null)
             {
                 // Nothing opens if search results are already in the container.
-                navigator.show(SearchResultFragment.newInstance(SearchType.BY_TAG, Integer.toString(id)),
+                navigator.showFragment(SearchResultFragment.newInstance(SearchType.BY_TAG, Integer.toString(id)),
                         Screen.SEARCH_RESULT_BY_TAG);
             }
         }
